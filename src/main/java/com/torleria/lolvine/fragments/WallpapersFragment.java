@@ -42,7 +42,7 @@ public class WallpapersFragment extends Fragment {
 	/**
 	 * Both fields are static. The list is rebuilt on every onCreateView.
 	 */
-	private static String THUMBNAILS_URL = "http://opcdn.battle.net/static/heroes/496/images/media/thumbnails/heroes-0";
+	public static String THUMBNAILS_URL = "http://opcdn.battle.net/static/heroes/496/images/media/thumbnails/heroes-0";
 	private static ArrayList<Wallpaper> mWallPaperList;
 
 	@Override
