@@ -7,10 +7,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,130 +28,115 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.server.StandInServer;
 
 /**
- * Starts the app under Robolectric against the stand-in server and walks through its screens,
- * printing what each shows. Run by the README's start command; not part of the test run.
+ * Starts the app under Robolectric against the stand-in server, walks through its screens and
+ * prints what each shows. The README's start command; not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+	private HotsVineMainActivity main;
 
 	@Test
 	public void start() throws Exception {
 		System.out.println("stand-in server at " + StandInServer.startForApp());
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		HotsVineMainActivity main = Robolectric.buildActivity(HotsVineMainActivity.class, launch)
-				.setup().get();
+		main = Robolectric.buildActivity(HotsVineMainActivity.class, launch).setup().get();
 		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.fixed_icon_tabs);
 		for (int tab = 0; tab < tabs.getChildCount(); tab++) {
 			tabs.getChildAt(tab).performClick();
 			Wait.idle();
-			System.out.println("\n== tab " + ((TextView) tabs.getChildAt(tab)).getText()
-					+ " (shown page " + ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem()
-					+ ")");
+			System.out.println("\n== tab " + ((TextView) tabs.getChildAt(tab)).getText());
+			int[] lists = { R.id.listViewVideos, R.id.listViewWallPapers, R.id.listViewNews };
+			ListView list = tab < 3 ? printRows(lists[tab]) : null;
 			if (tab == 0) {
-				ListView list = (ListView) main.findViewById(R.id.listViewVideos);
-				printRows(list);
 				for (int row = 0; row < 2; row++) {
 					list.performItemClick(null, row, row);
 					Wait.idle();
 					AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 					if (dialog != null && dialog.isShowing()) {
-						System.out.println("tap on row " + (row + 1) + " asks: "
-								+ shadowOf(dialog).getMessage() + " -> Yes");
+						System.out.println("asks: " + shadowOf(dialog).getMessage() + " -> Yes");
 						dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 						Wait.idle();
 					}
 				}
 			} else if (tab == 1) {
-				ListView list = (ListView) main.findViewById(R.id.listViewWallPapers);
-				printRows(list);
 				list.performItemClick(null, 0, 0);
-				Intent open = shadowOf(main).getNextStartedActivity();
-				WallpaperActivity screen = Robolectric.buildActivity(WallpaperActivity.class, open)
-						.setup().get();
-				final ImageView image = (ImageView) screen.findViewById(R.id.imageViewWallpaper);
+				WallpaperActivity screen = Robolectric.buildActivity(WallpaperActivity.class,
+						shadowOf(main).getNextStartedActivity()).setup().get();
+				ImageView image = (ImageView) screen.findViewById(R.id.imageViewWallpaper);
 				Wait.until(() -> image.getDrawable() instanceof BitmapDrawable);
 				screen.findViewById(R.id.buttonSave).performClick();
-				System.out.println("wallpaper screen: " + ShadowToast.getTextOfLatestToast()
-						+ " (file there: " + new File(Constants.IMAGE_PATH, "1.jpg").exists() + ")");
+				System.out.println("wallpaper 1, Save: " + ShadowToast.getTextOfLatestToast());
 			} else if (tab == 2) {
-				ListView list = (ListView) main.findViewById(R.id.listViewNews);
-				printRows(list);
 				list.performItemClick(null, 0, 0);
-				System.out.println("tap on row 1 opens " + shadowOf(main).getNextStartedActivity());
+				System.out.println("a tap opens " + shadowOf(main).getNextStartedActivity());
 			} else {
-				printSettings(main);
+				printSettings();
 				main.findViewById(R.id.linearLayoutWifiState).performClick();
 				main.findViewById(R.id.linearLayoutNotificationState).performClick();
-				System.out.println("after a tap on each row:");
-				printSettings(main);
+				printSettings();
 				main.findViewById(R.id.linearLayoutNotificationState).performClick();
-				System.out.println("after another tap on notifications:");
-				printSettings(main);
+				printSettings();
 			}
 		}
 
 		System.out.println("\n== new-video check");
-		Intent service = shadowOf(app).getNextStartedService();
-		System.out.println("the main screen started " + service.getComponent().getShortClassName());
-		Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
+		Robolectric.buildService(NotificationService.class, shadowOf(app).getNextStartedService())
+				.create().startCommand(0, 1);
 		Wait.idle();
-		NotificationManager manager = (NotificationManager) app
-				.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
 		for (Notification n : shadowOf(manager).getAllNotifications()) {
-			System.out.println("notification posted: "
-					+ n.extras.getCharSequence(Notification.EXTRA_TITLE));
-			Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-			SingleVideoViewActivity single = Robolectric.buildActivity(
-					SingleVideoViewActivity.class, tap).setup().get();
+			System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+			SingleVideoViewActivity single = Robolectric.buildActivity(SingleVideoViewActivity.class,
+					shadowOf(n.contentIntent).getSavedIntent()).setup().get();
 			Wait.idle();
-			System.out.println("its screen shows: "
-					+ ((TextView) single.findViewById(R.id.textViewSinglePlayerTitle)).getText());
+			System.out.println("its screen: " + ((TextView) single
+					.findViewById(R.id.textViewSinglePlayerTitle)).getText());
 		}
 
-		System.out.println("\n== what the player, the ads and analytics reported");
+		System.out.println("\n== the player and the ads");
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if (item.tag.equals("YouTubePlayer") || item.tag.equals("InterstitialAd")
-					|| item.tag.equals("EasyTracker")) {
-				System.out.println(item.tag + ": " + item.msg);
+			if (item.tag.equals("YouTubePlayer") || item.tag.equals("InterstitialAd")) {
+				System.out.println(item.msg);
 			}
 		}
 	}
 
-	private static void printRows(ListView list) throws InterruptedException {
-		final List<View> rows = new ArrayList<View>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(list.getAdapter().getView(i, null, list));
+	private ListView printRows(int id) throws InterruptedException {
+		ListView list = (ListView) main.findViewById(id);
+		View[] rows = new View[list.getAdapter().getCount()];
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = list.getAdapter().getView(i, null, list);
 		}
-		Wait.until(() -> rows.stream().allMatch(row -> imageOf(row) == null
-				|| imageOf(row).getDrawable() instanceof BitmapDrawable));
+		Wait.until(() -> imagesLoaded(rows) == rows.length || rows[0] instanceof TextView);
 		for (View row : rows) {
-			TextView text = (TextView) (row instanceof TextView ? row : row
-					.findViewById(R.id.textViewRow));
-			System.out.println("row " + (rows.indexOf(row) + 1) + ": " + text.getText()
-					+ (imageOf(row) == null ? "" : imageOf(row).getDrawable()
-							instanceof BitmapDrawable ? " [image loaded]" : " [placeholder]"));
+			System.out.println("row: " + ((TextView) (row instanceof TextView ? row : row
+					.findViewById(R.id.textViewRow))).getText());
 		}
+		if (!(rows[0] instanceof TextView)) {
+			System.out.println(imagesLoaded(rows) + " of " + rows.length + " images loaded");
+		}
+		return list;
 	}
 
-	private static ImageView imageOf(View row) {
-		return (ImageView) row.findViewById(R.id.imageViewRow);
+	private static int imagesLoaded(View[] rows) {
+		int loaded = 0;
+		for (View row : rows) {
+			View image = row.findViewById(R.id.imageViewRow);
+			loaded += image != null && ((ImageView) image).getDrawable() instanceof BitmapDrawable
+					? 1 : 0;
+		}
+		return loaded;
 	}
 
-	private static void printSettings(HotsVineMainActivity main) {
-		AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-		System.out.println("notifications: "
-				+ (main.findViewById(R.id.imageViewNotificationStateOn).getVisibility() == View.VISIBLE
-						? "on" : "off") + " (alarm set: "
-				+ (shadowOf(alarms).getNextScheduledAlarm() != null) + "), mobile data playback: "
-				+ (main.findViewById(R.id.imageViewWifiOn).getVisibility() == View.VISIBLE ? "on"
-						: "off"));
+	private void printSettings() {
+		System.out.println("notifications "
+				+ (main.findViewById(R.id.imageViewNotificationStateOn).isShown() ? "on" : "off")
+				+ " (alarm set: " + (shadowOf(main.getSystemService(AlarmManager.class))
+						.getNextScheduledAlarm() != null) + "), mobile data playback "
+				+ (main.findViewById(R.id.imageViewWifiOn).isShown() ? "on" : "off"));
 	}
 }
