@@ -1,6 +1,7 @@
 /*
  * Stand-in for the web servers that the app reads (the video data feed, the news RSS feed and the
- * image host): a JDK HttpServer on a loopback port serving the data files in stubs/server.
+ * image host): a JDK HttpServer on a loopback port serving the files in stubs/server.
+ * videos.tsv holds one video a line: author, published date, id, title.
  */
 package stubs.server;
 
@@ -10,20 +11,20 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.torleria.lolvine.fragments.WallpapersFragment;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer implements HttpHandler {
 	private static final Path DATA = Paths.get("stubs", "server");
@@ -46,55 +47,42 @@ public class StandInServer implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getPath();
-		byte[] body;
-		if (path.equals("/feeds/api/videos")) {
-			body = videos(exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
-		} else if (path.equals("/news/rss.xml")) {
-			body = Files.readAllBytes(DATA.resolve("news.xml"));
-		} else if (path.endsWith(".jpg") || path.endsWith(".png")) {
-			body = Files.readAllBytes(DATA.resolve("image.png"));
-		} else {
-			exchange.sendResponseHeaders(404, -1);
-			exchange.close();
-			return;
+		URI uri = exchange.getRequestURI();
+		String path = uri.getPath();
+		byte[] body = path.equals("/feeds/api/videos") ? videos(uri.getQuery()).getBytes(
+				StandardCharsets.UTF_8) : path.equals("/news/rss.xml") ? Files.readAllBytes(DATA
+				.resolve("news.xml")) : path.matches(".*\\.(jpg|png)") ? Files.readAllBytes(DATA
+				.resolve("image.png")) : null;
+		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+		if (body != null) {
+			exchange.getResponseBody().write(body);
 		}
-		exchange.sendResponseHeaders(200, body.length);
-		exchange.getResponseBody().write(body);
 		exchange.close();
 	}
 
 	/** The newest max-results videos of the author, in the feed's JSON shape. */
-	private String videos(String query) throws IOException {
-		Map<String, String> params = new HashMap<String, String>();
-		for (String pair : query.split("&")) {
-			String[] kv = pair.split("=", 2);
-			params.put(kv[0], kv.length > 1 ? kv[1] : "");
-		}
-		try {
-			JSONArray all = new JSONObject(new String(Files.readAllBytes(DATA.resolve("feed.json")),
-					StandardCharsets.UTF_8)).getJSONArray("videos");
-			List<JSONObject> videos = new ArrayList<JSONObject>();
-			for (int i = 0; i < all.length(); i++) {
-				if (all.getJSONObject(i).getString("author").equals(params.get("author"))) {
-					videos.add(all.getJSONObject(i));
-				}
+	private static String videos(String query) throws IOException {
+		List<String[]> videos = new ArrayList<String[]>();
+		for (String line : Files.readAllLines(DATA.resolve("videos.tsv"))) {
+			String[] video = line.split("\t");
+			if (video[0].equals(param(query, "author"))) {
+				videos.add(video);
 			}
-			videos.sort((a, b) -> b.optString("published").compareTo(a.optString("published")));
-			JSONArray entries = new JSONArray();
-			int max = Integer.parseInt(params.get("max-results"));
-			for (JSONObject video : videos.subList(0, Math.min(max, videos.size()))) {
-				String id = video.getString("id");
-				entries.put(new JSONObject()
-						.put("title", new JSONObject().put("$t", video.getString("title")))
-						.put("media$group", new JSONObject()
-								.put("yt$videoid", new JSONObject().put("$t", id))
-								.put("media$thumbnail", new JSONArray().put(new JSONObject()
-										.put("url", sBaseUrl + "/thumbs/" + id + ".jpg")))));
-			}
-			return new JSONObject().put("feed", new JSONObject().put("entry", entries)).toString();
-		} catch (org.json.JSONException e) {
-			throw new IOException(e);
 		}
+		videos.sort((a, b) -> b[1].compareTo(a[1]));
+		int max = Math.min(Integer.parseInt(param(query, "max-results")), videos.size());
+		StringBuilder entries = new StringBuilder();
+		for (String[] video : videos.subList(0, max)) {
+			entries.append(entries.length() == 0 ? "" : ",").append(String.format("{\"title\":{\"$t\":"
+					+ "%s},\"media$group\":{\"yt$videoid\":{\"$t\":\"%s\"},\"media$thumbnail\":"
+					+ "[{\"url\":\"%s/thumbs/%2$s.jpg\"}]}}", JSONObject.quote(video[3]), video[2],
+					sBaseUrl));
+		}
+		return "{\"feed\":{\"entry\":[" + entries + "]}}";
+	}
+
+	private static String param(String query, String name) {
+		Matcher m = Pattern.compile("(^|&)" + name + "=([^&]*)").matcher(query);
+		return m.find() ? m.group(2) : "";
 	}
 }

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,57 +41,55 @@ public class AppLauncher {
 	public void start() throws Exception {
 		System.out.println("stand-in server at " + StandInServer.startForApp());
 		Application app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		main = Robolectric.buildActivity(HotsVineMainActivity.class, launch).setup().get();
-		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.fixed_icon_tabs);
-		for (int tab = 0; tab < tabs.getChildCount(); tab++) {
-			tabs.getChildAt(tab).performClick();
-			Wait.idle();
-			System.out.println("\n== tab " + ((TextView) tabs.getChildAt(tab)).getText());
-			int[] lists = { R.id.listViewVideos, R.id.listViewWallPapers, R.id.listViewNews };
-			ListView list = tab < 3 ? printRows(lists[tab]) : null;
-			if (tab == 0) {
-				for (int row = 0; row < 2; row++) {
-					list.performItemClick(null, row, row);
-					Wait.idle();
-					AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-					if (dialog != null && dialog.isShowing()) {
-						System.out.println("asks: " + shadowOf(dialog).getMessage() + " -> Yes");
-						dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-						Wait.idle();
-					}
-				}
-			} else if (tab == 1) {
-				list.performItemClick(null, 0, 0);
-				WallpaperActivity screen = Robolectric.buildActivity(WallpaperActivity.class,
-						shadowOf(main).getNextStartedActivity()).setup().get();
-				ImageView image = (ImageView) screen.findViewById(R.id.imageViewWallpaper);
-				Wait.until(() -> image.getDrawable() instanceof BitmapDrawable);
-				screen.findViewById(R.id.buttonSave).performClick();
-				System.out.println("wallpaper 1, Save: " + ShadowToast.getTextOfLatestToast());
-			} else if (tab == 2) {
-				list.performItemClick(null, 0, 0);
-				System.out.println("a tap opens " + shadowOf(main).getNextStartedActivity());
-			} else {
-				printSettings();
-				main.findViewById(R.id.linearLayoutWifiState).performClick();
-				main.findViewById(R.id.linearLayoutNotificationState).performClick();
-				printSettings();
-				main.findViewById(R.id.linearLayoutNotificationState).performClick();
-				printSettings();
+		main = Robolectric.buildActivity(HotsVineMainActivity.class, app.getPackageManager()
+				.getLaunchIntentForPackage(app.getPackageName())).setup().get();
+
+		ListView list = showTab(0, R.id.listViewVideos);
+		for (int row = 0; row < 2; row++) {
+			list.performItemClick(null, row, row);
+			TestApp.idle();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog.isShowing()) {
+				System.out.println("asks: " + shadowOf(dialog).getMessage() + " -> Yes");
+				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				TestApp.idle();
 			}
+		}
+
+		showTab(1, R.id.listViewWallPapers).performItemClick(null, 0, 0);
+		WallpaperActivity screen = Robolectric.buildActivity(WallpaperActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		ImageView image = (ImageView) screen.findViewById(R.id.imageViewWallpaper);
+		TestApp.until(() -> image.getDrawable() instanceof BitmapDrawable);
+		screen.findViewById(R.id.buttonSave).performClick();
+		System.out.println("wallpaper 1, Save: " + ShadowToast.getTextOfLatestToast());
+
+		showTab(2, R.id.listViewNews).performItemClick(null, 0, 0);
+		System.out.println("a tap opens " + shadowOf(main).getNextStartedActivity());
+
+		showTab(3, 0);
+		int[] taps = { 0, R.id.linearLayoutWifiState, R.id.linearLayoutNotificationState,
+				R.id.linearLayoutNotificationState };
+		for (int tap : taps) {
+			if (tap != 0) {
+				main.findViewById(tap).performClick();
+			}
+			System.out.println("notifications " + shown(R.id.imageViewNotificationStateOn)
+					+ " (alarm set: " + (shadowOf(main.getSystemService(AlarmManager.class))
+							.peekNextScheduledAlarm() != null) + "), mobile data playback "
+					+ shown(R.id.imageViewWifiOn));
 		}
 
 		System.out.println("\n== new-video check");
 		Robolectric.buildService(NotificationService.class, shadowOf(app).getNextStartedService())
 				.create().startCommand(0, 1);
-		Wait.idle();
-		NotificationManager manager = app.getSystemService(NotificationManager.class);
-		for (Notification n : shadowOf(manager).getAllNotifications()) {
+		TestApp.idle();
+		for (Notification n : shadowOf(app.getSystemService(NotificationManager.class))
+				.getAllNotifications()) {
 			System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
 			SingleVideoViewActivity single = Robolectric.buildActivity(SingleVideoViewActivity.class,
 					shadowOf(n.contentIntent).getSavedIntent()).setup().get();
-			Wait.idle();
+			TestApp.idle();
 			System.out.println("its screen: " + ((TextView) single
 					.findViewById(R.id.textViewSinglePlayerTitle)).getText());
 		}
@@ -105,38 +102,28 @@ public class AppLauncher {
 		}
 	}
 
-	private ListView printRows(int id) throws InterruptedException {
-		ListView list = (ListView) main.findViewById(id);
-		View[] rows = new View[list.getAdapter().getCount()];
-		for (int i = 0; i < rows.length; i++) {
-			rows[i] = list.getAdapter().getView(i, null, list);
-		}
-		Wait.until(() -> imagesLoaded(rows) == rows.length || rows[0] instanceof TextView);
-		for (View row : rows) {
-			System.out.println("row: " + ((TextView) (row instanceof TextView ? row : row
-					.findViewById(R.id.textViewRow))).getText());
-		}
-		if (!(rows[0] instanceof TextView)) {
-			System.out.println(imagesLoaded(rows) + " of " + rows.length + " images loaded");
+	private String shown(int id) {
+		return main.findViewById(id).isShown() ? "on" : "off";
+	}
+
+	/** Taps the tab and prints the rows of its list, with their images once loaded. */
+	private ListView showTab(int tab, int listId) throws InterruptedException {
+		TextView tabView = (TextView) ((ViewGroup) main.findViewById(R.id.fixed_icon_tabs))
+				.getChildAt(tab);
+		tabView.performClick();
+		TestApp.idle();
+		System.out.println("\n== tab " + tabView.getText());
+		ListView list = (ListView) main.findViewById(listId);
+		for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			ImageView image = (ImageView) row.findViewById(R.id.imageViewRow);
+			if (image != null) {
+				TestApp.until(() -> image.getDrawable() instanceof BitmapDrawable);
+			}
+			System.out.println("row: " + ((TextView) (image == null ? row : row
+					.findViewById(R.id.textViewRow))).getText() + (image == null ? ""
+					: image.getDrawable() instanceof BitmapDrawable ? " [image]" : " [no image]"));
 		}
 		return list;
-	}
-
-	private static int imagesLoaded(View[] rows) {
-		int loaded = 0;
-		for (View row : rows) {
-			View image = row.findViewById(R.id.imageViewRow);
-			loaded += image != null && ((ImageView) image).getDrawable() instanceof BitmapDrawable
-					? 1 : 0;
-		}
-		return loaded;
-	}
-
-	private void printSettings() {
-		System.out.println("notifications "
-				+ (main.findViewById(R.id.imageViewNotificationStateOn).isShown() ? "on" : "off")
-				+ " (alarm set: " + (shadowOf(main.getSystemService(AlarmManager.class))
-						.getNextScheduledAlarm() != null) + "), mobile data playback "
-				+ (main.findViewById(R.id.imageViewWifiOn).isShown() ? "on" : "off"));
 	}
 }

@@ -12,11 +12,10 @@ import com.torleria.lolvine.model.Video;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Reads the channel's newest videos from the feed and sends them to the handler as one Message
@@ -27,13 +26,11 @@ public class GetYouTubeUserVideosTask implements Runnable {
 	public static final String LIBRARY = "Library";
 	private final Handler replyTo;
 	private final String username;
-	private final Context context;
 	private final String count;
 
 	public GetYouTubeUserVideosTask(Handler replyTo, String username, Context context, String count) {
 		this.replyTo = replyTo;
 		this.username = username;
-		this.context = context;
 		this.count = count;
 	}
 
@@ -61,16 +58,11 @@ public class GetYouTubeUserVideosTask implements Runnable {
 	}
 
 	private static String read(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
+		Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8");
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				out.write(buffer, 0, n);
-			}
-			return out.toString("UTF-8");
+			return scanner.useDelimiter("\\A").next();
 		} finally {
-			in.close();
+			scanner.close();
 		}
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,7 @@ import android.widget.TextView;
 import com.solvalor.hotsvine.Constants;
 import com.solvalor.hotsvine.HotsVineMainActivity;
 import com.solvalor.hotsvine.R;
-import com.solvalor.hotsvine.Wait;
+import com.solvalor.hotsvine.TestApp;
 import com.torleria.lolvine.activity.WallpaperActivity;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,38 +41,35 @@ public class WallpapersTest {
 
 	@Test
 	public void listsNineWallpapersAndATapOpensItsScreen() throws Exception {
-		ActivityController<HotsVineMainActivity> controller = Robolectric.buildActivity(
-				HotsVineMainActivity.class).setup();
-		HotsVineMainActivity activity = controller.get();
-		((ViewGroup) activity.findViewById(R.id.fixed_icon_tabs)).getChildAt(1)
-				.performClick();
-		Wait.idle();
+		HotsVineMainActivity activity = TestApp.showTab(1);
 		ListView list = (ListView) activity.findViewById(R.id.listViewWallPapers);
 		assertEquals(9, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(8, null, list);
 		assertEquals("9.jpg", ((TextView) row.findViewById(R.id.textViewRow)).getText().toString());
 		ImageView image = (ImageView) row.findViewById(R.id.imageViewRow);
-		Wait.until(() -> image.getDrawable() instanceof BitmapDrawable);
+		TestApp.until(() -> image.getDrawable() instanceof BitmapDrawable);
 		assertTrue(image.getDrawable() instanceof BitmapDrawable);
 
 		list.performItemClick(null, 4, 4);
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WallpaperActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("5", open.getStringExtra(Constants.EXTRA_KEY_IMAGE_URL_WALLPAPERS));
-		controller.destroy();
+		TestApp.close();
 	}
 
-	private WallpaperActivity screen(String number) {
-		return Robolectric.buildActivity(WallpaperActivity.class, new Intent().putExtra(
-				Constants.EXTRA_KEY_IMAGE_URL_WALLPAPERS, number)).setup().get();
+	private static WallpaperActivity saveWallpaper(String number) throws Exception {
+		WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class,
+				new Intent().putExtra(Constants.EXTRA_KEY_IMAGE_URL_WALLPAPERS, number)).setup().get();
+		ImageView image = (ImageView) activity.findViewById(R.id.imageViewWallpaper);
+		TestApp.until(() -> image.getDrawable() instanceof BitmapDrawable
+				|| !ShadowLog.getLogsForTag("DownloadableBitmap").isEmpty());
+		activity.findViewById(R.id.buttonSave).performClick();
+		return activity;
 	}
 
 	@Test
-	public void theScreenShowsTheWallpaperAndSaveWritesIt() throws Exception {
-		WallpaperActivity activity = screen("3");
-		ImageView image = (ImageView) activity.findViewById(R.id.imageViewWallpaper);
-		Wait.until(() -> image.getDrawable() instanceof BitmapDrawable);
-		activity.findViewById(R.id.buttonSave).performClick();
+	public void theScreenSavesTheChosenWallpaper() throws Exception {
+		WallpaperActivity activity = saveWallpaper("3");
 		File saved = new File(Constants.IMAGE_PATH, "3.jpg");
 		assertTrue(saved.length() > 0);
 		assertEquals(activity.getString(R.string.wallpaper_saved, saved.getAbsolutePath()),
@@ -84,12 +79,9 @@ public class WallpapersTest {
 	@Test
 	public void aFailedLoadKeepsThePlaceholderAndSavesNothing() throws Exception {
 		WallpapersFragment.THUMBNAILS_URL = base + "/gone?";
-		WallpaperActivity activity = screen("4");
-		Wait.until(() -> !ShadowLog.getLogsForTag("DownloadableBitmap").isEmpty());
-		Wait.idle();
+		WallpaperActivity activity = saveWallpaper("4");
 		ImageView image = (ImageView) activity.findViewById(R.id.imageViewWallpaper);
 		assertFalse(image.getDrawable() instanceof BitmapDrawable);
-		activity.findViewById(R.id.buttonSave).performClick();
 		assertFalse(new File(Constants.IMAGE_PATH, "4.jpg").exists());
 		assertEquals(activity.getString(R.string.wallpaper_not_saved),
 				ShadowToast.getTextOfLatestToast());

@@ -1,22 +1,17 @@
-/* Stand-in for the analytics service's tracker: it keeps the fields set and logs each hit. */
+/* Stand-in for the analytics service's tracker: it logs each field set and each hit. */
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class EasyTracker {
-	private static EasyTracker sInstance;
-	private final Map<String, String> mFields = new HashMap<String, String>();
+	private static final EasyTracker INSTANCE = new EasyTracker();
 
-	public static synchronized EasyTracker getInstance(Context context) {
-		if (sInstance == null) {
-			sInstance = new EasyTracker();
-		}
-		return sInstance;
+	public static EasyTracker getInstance(Context context) {
+		return INSTANCE;
 	}
 
 	public void activityStart(Activity activity) {
@@ -24,12 +19,10 @@ public class EasyTracker {
 	}
 
 	public void set(String key, String value) {
-		mFields.put(key, value);
+		Log.i("EasyTracker", "set " + key + "=" + value);
 	}
 
 	public void send(Map<String, String> hit) {
-		Map<String, String> all = new HashMap<String, String>(mFields);
-		all.putAll(hit);
-		Log.i("EasyTracker", "hit " + all);
+		Log.i("EasyTracker", "hit " + hit);
 	}
 }
