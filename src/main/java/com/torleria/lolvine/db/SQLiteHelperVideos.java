@@ -136,21 +136,24 @@ public class SQLiteHelperVideos extends SQLiteOpenHelper {
 				videoList.add(video);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		// return video list
 		return videoList;
 	}
 
 	public Video getLastUpdatedVideo() {
 		Video video = null;
-		// There is no ORDER BY, so this is whichever row SQLite returns first, not necessarily the
-		// newest. The method returns null when the table is empty.
-		String selectQuery = "SELECT * FROM " + TABLE_VIDEOS + " LIMIT 1";
+		// The row stored last comes first. The method returns null when the table is empty.
+		String selectQuery = "SELECT * FROM " + TABLE_VIDEOS + " ORDER BY rowid DESC LIMIT 1";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			video = new Video(cursor.getString(0), cursor.getString(1),
 					cursor.getString(2));
 		}
+		cursor.close();
+		db.close();
 		return video;
 	}
 

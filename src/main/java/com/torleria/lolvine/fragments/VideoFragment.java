@@ -113,10 +113,11 @@ public class VideoFragment extends Fragment implements OnFullscreenListener,
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
 
-				// mPlayer stays null until onInitializationSuccess. cueVideo loads without
-				// playing; playback is decided in onLoaded. Clearing isAdShowed lets the next
-				// ending count toward an ad.
-				mPlayer.cueVideo(videoList.get(position).getId());
+				// mPlayer stays null until onInitializationSuccess, and a tap before then is
+				// ignored. cueVideo loads without playing; playback is decided in onLoaded.
+				// Clearing isAdShowed lets the next ending count toward an ad.
+				if (mPlayer != null)
+					mPlayer.cueVideo(videoList.get(position).getId());
 				isAdShowed = false;
 			}
 		});

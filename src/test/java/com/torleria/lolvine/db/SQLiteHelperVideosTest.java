@@ -26,7 +26,7 @@ public class SQLiteHelperVideosTest {
 		assertEquals(2, db.getVideosCount());
 		assertEquals("First", db.getVideo("a").getTitle());
 		assertEquals("b", db.getAllVideos().get(1).getId());
-		assertEquals("a", db.getLastUpdatedVideo().getId());
+		assertEquals("b", db.getLastUpdatedVideo().getId());
 
 		db.insertVideo(new Video("b", "Duplicate", "tx"));
 		assertEquals("Second", db.getVideo("b").getTitle());

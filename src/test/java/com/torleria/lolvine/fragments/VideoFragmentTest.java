@@ -96,6 +96,14 @@ public class VideoFragmentTest {
 	}
 
 	@Test
+	public void aTapWithoutAPlayerIsIgnored() {
+		open();
+		VideoFragment.mPlayer = null;
+		tap(0);
+		assertEquals(0, played("hv0003"));
+	}
+
+	@Test
 	public void onMobileDataItPlaysWhenAllowed() {
 		open();
 		prefs.setEnableMobileData(true);
