@@ -27,7 +27,7 @@ public class SingleVideoViewActivity extends YouTubeBaseActivity implements
 	private YouTubePlayer mPlayer;
 	private Video mVideo;
 	private boolean isAdShowed = false;
-	private InterstitialAd mIntersitialAd;
+	private InterstitialAd mInterstitialAd;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -91,10 +91,10 @@ public class SingleVideoViewActivity extends YouTubeBaseActivity implements
 		// isAdShowed turns true only in onReceiveAd. If the video ends again before an ad arrives,
 		// a new request is made.
 		if (!isAdShowed) {
-			mIntersitialAd = new InterstitialAd(this, Constants.AD_KEY);
+			mInterstitialAd = new InterstitialAd(this, Constants.AD_KEY);
 			AdRequest adRequest = new AdRequest();
-			mIntersitialAd.loadAd(adRequest);
-			mIntersitialAd.setAdListener(this);
+			mInterstitialAd.loadAd(adRequest);
+			mInterstitialAd.setAdListener(this);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class SingleVideoViewActivity extends YouTubeBaseActivity implements
 	@Override
 	public void onReceiveAd(Ad arg0) {
 		// The ad is shown as soon as it is received, and only then is it marked as shown.
-		mIntersitialAd.show();
+		mInterstitialAd.show();
 		isAdShowed = true;
 	}
 }

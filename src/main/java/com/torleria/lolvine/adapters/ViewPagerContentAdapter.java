@@ -21,8 +21,8 @@ public class ViewPagerContentAdapter extends FragmentPagerAdapter {
 	protected transient Activity mContext;
 	private static Fragment mVideoFragment;
 	private static Fragment mWallpapersFragment;
-	private static Fragment mSkinViewerFragment;
-	private static Fragment mForumFragment;
+	private static Fragment mNewsFragment;
+	private static Fragment mSettingsFragment;
 	private static List<Fragment> fragmentList;
 
 	public ViewPagerContentAdapter(FragmentManager fm) {
@@ -32,13 +32,13 @@ public class ViewPagerContentAdapter extends FragmentPagerAdapter {
 
 			mVideoFragment = new VideoFragment();
 			mWallpapersFragment = new WallpapersFragment();
-			mSkinViewerFragment = new LOLNewsFragment();
-			mForumFragment = new SettingsFragment();
+			mNewsFragment = new LOLNewsFragment();
+			mSettingsFragment = new SettingsFragment();
 			fragmentList = new ArrayList<Fragment>();
 			fragmentList.add(mVideoFragment);
 			fragmentList.add(mWallpapersFragment);
-			fragmentList.add(mSkinViewerFragment);
-			fragmentList.add(mForumFragment);
+			fragmentList.add(mNewsFragment);
+			fragmentList.add(mSettingsFragment);
 		}
 	}
 

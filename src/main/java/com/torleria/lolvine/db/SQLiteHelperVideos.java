@@ -39,10 +39,10 @@ public class SQLiteHelperVideos extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// id is the primary key, so a second row with the same id cannot be stored.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_VIDEOS + "("
+		String CREATE_VIDEOS_TABLE = "CREATE TABLE " + TABLE_VIDEOS + "("
 				+ KEY_VIDEO_ID + " TEXT PRIMARY KEY," + KEY_TITLE + " TEXT,"
 				+ KEY_THUMB_URL + " TEXT" + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_VIDEOS_TABLE);
 
 	}
 
@@ -165,10 +165,10 @@ public class SQLiteHelperVideos extends SQLiteOpenHelper {
 		values.put(KEY_THUMB_URL, video.getThumbUrl());
 
 		// updating row
-		int cursor = db.update(TABLE_VIDEOS, values, KEY_VIDEO_ID + " = ?",
+		int rows = db.update(TABLE_VIDEOS, values, KEY_VIDEO_ID + " = ?",
 				new String[] { video.getId() });
 		db.close();
-		return cursor;
+		return rows;
 	}
 
 	// Deleting single video

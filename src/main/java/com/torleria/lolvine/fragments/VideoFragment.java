@@ -65,7 +65,7 @@ public class VideoFragment extends Fragment implements OnFullscreenListener,
 
 	private ListView listViewVideos;
 	Handler responseHandler;
-	private InterstitialAd mIntersitialAd;
+	private InterstitialAd mInterstitialAd;
 
 	/**
 	 * Default constructor.
@@ -214,11 +214,11 @@ public class VideoFragment extends Fragment implements OnFullscreenListener,
 					} else { // Display ad and reset adShowed state.
 						mPrefManager.setAdShowed(false);
 
-						mIntersitialAd = new InterstitialAd(getActivity(),
+						mInterstitialAd = new InterstitialAd(getActivity(),
 								Constants.AD_KEY);
 						AdRequest request = new AdRequest();
-						mIntersitialAd.loadAd(request);
-						mIntersitialAd.setAdListener(VideoFragment.this);
+						mInterstitialAd.loadAd(request);
+						mInterstitialAd.setAdListener(VideoFragment.this);
 					}
 				}
 			}
@@ -358,7 +358,7 @@ public class VideoFragment extends Fragment implements OnFullscreenListener,
 	public void onReceiveAd(Ad ad) {
 		// Setting isAdShowed stops onVideoEnded from counting endings until another list item is
 		// chosen.
-		mIntersitialAd.show();
+		mInterstitialAd.show();
 		isAdShowed = true;
 
 	}
