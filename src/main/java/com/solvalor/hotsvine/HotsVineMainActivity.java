@@ -48,9 +48,8 @@ public class HotsVineMainActivity extends FragmentActivity {
 		mFixedTabs.setAdapter(mFixedTabsAdapter);
 		mFixedTabs.setViewPager(mPager);
 		mPager = (ViewPager) findViewById(R.id.pager);
-		Intent intentt = new Intent(HotsVineMainActivity.this,
-				NotificationService.class);
-		startService(intentt);
+		startService(new Intent(HotsVineMainActivity.this,
+				NotificationService.class));
 		isActivityFinish = false;
 		// The instance is not kept; only its construction runs here, ahead of updateAlarmState.
 		new PreferenceManager(HotsVineMainActivity.this);

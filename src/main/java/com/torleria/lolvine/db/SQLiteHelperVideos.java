@@ -198,7 +198,7 @@ public class SQLiteHelperVideos extends SQLiteOpenHelper {
 
 			Toast.makeText(
 					mContext,
-					String.valueOf(candidate.getId()) + "-" + local.getId()
+					candidate.getId() + "-" + local.getId()
 							+ "--" + candidate.getTitle() + "-"
 							+ local.getTitle(), Toast.LENGTH_LONG).show();
 

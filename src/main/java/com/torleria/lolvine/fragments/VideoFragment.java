@@ -55,7 +55,7 @@ public class VideoFragment extends Fragment implements OnFullscreenListener,
 	public static VideosListAdapter videoAdapter;
 	private boolean isFullScreen = false;
 	private boolean isAdShowed = false;
-	static List<Video> videoList, videoListt;
+	static List<Video> videoList;
 	private PreferenceManager mPrefManager;
 	private EasyTracker mTracker;
 	public YouTubePlayerSupportFragment youTubePlayerFragment;
@@ -80,7 +80,7 @@ public class VideoFragment extends Fragment implements OnFullscreenListener,
 
 		mPrefManager = new PreferenceManager(getActivity());
 
-		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_videos,
+		View v = inflater.inflate(R.layout.fragment_videos,
 				null);
 		listViewVideos = (ListView) v.findViewById(R.id.listViewVideos);
 

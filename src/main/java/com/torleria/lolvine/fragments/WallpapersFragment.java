@@ -60,7 +60,7 @@ public class WallpapersFragment extends Fragment {
 		// "heroes-010".
 		for (int i = 0; i < 9; i++)
 		{
-			Wallpaper paper = new Wallpaper(THUMBNAILS_URL + Integer.toString(i+1) + ".jpg", "" + Integer.toString(i+1) + ".jpg");
+			Wallpaper paper = new Wallpaper(THUMBNAILS_URL + Integer.toString(i+1) + ".jpg", Integer.toString(i+1) + ".jpg");
 			paper.setDownloadableBitmap(new DownloadableBitmap());
 			mWallPaperList.add(paper);
 		}
